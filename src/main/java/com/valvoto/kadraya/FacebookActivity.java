@@ -146,6 +146,7 @@ public class FacebookActivity extends Activity implements View.OnClickListener{
     		BufferedInputStream buf = new BufferedInputStream(in,1070);
     		pictureBytes = new byte[buf.available()];
     		buf.read(pictureBytes);
+    		buf.close();
     		
         uploadParams = new Bundle();
         uploadParams.putString("method", "photos.upload");
@@ -159,6 +160,7 @@ public class FacebookActivity extends Activity implements View.OnClickListener{
 			}
 			}catch (Exception e){
 				System.out.println(e.getMessage());
+				mText.setText("Upload failed: " + e.getMessage());
 			}
 		break;
 		

@@ -215,7 +215,7 @@ public class MainScreen extends Activity implements View.OnClickListener {
              return true; 
      } 
 
-     return true; 
+     return super.onKeyDown(keyCode, event); 
  }
 
 public int getWindowHeight()

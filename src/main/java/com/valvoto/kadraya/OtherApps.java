@@ -114,6 +114,7 @@ public class OtherApps extends Activity {
         {
                 super.onStop();
                  super.onDestroy();          
+                 progressDialog.dismiss();
                  System.gc();
        }
         catch(Throwable t)

@@ -12,7 +12,7 @@ import com.valvoto.deepavali.R;
 public class Valentine extends Activity  {
 	 
 	 MediaPlayer mp;
-	protected boolean _active = true;		
+	protected volatile boolean _active = true;		
 	protected int _splashTime = 2500;
 	 
 	
@@ -63,9 +63,11 @@ public void onCreate(Bundle savedInstanceState) {
 						  e.printStackTrace();
 					
 								} finally {
+					if (_active) {
 					finish();
 					startActivity(new Intent( 
 						      "com.valvoto.kadraya.MainScreen"));
+					}
 					
 					System.out.println("Welcone to Front");
 					      
@@ -84,6 +86,7 @@ public void onCreate(Bundle savedInstanceState) {
 protected void onDestroy()
    {	
 		super.onDestroy();
+		_active = false;
 		System.out.println("Destroy");
 		unbindDrawables(findViewById(R.id.com100));
 		System.gc();

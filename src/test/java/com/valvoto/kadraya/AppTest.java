@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,9 +78,16 @@ public class AppTest {
 	@Test
 	public void splashStartsTheIntentThatResolvesToMainScreen() throws Exception {
 		Activity splash = start(Valentine.class, null);
-		waitFor(() -> splash.isFinishing());
+		waitFor(() -> splash.isFinishing() && shadowOf(app).peekNextStartedActivity() != null);
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(MainScreen.class.getName(), app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+
+		ActivityController<Valentine> left = Robolectric.buildActivity(Valentine.class).setup();
+		left.get().finish();
+		left.pause().stop().destroy();
+		Thread.sleep(3000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
