@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class FacebookActivity extends Activity implements View.OnClickListener{
 
 	Bundle extras;
-	String url;
+	String filePath;
 	private AsyncFacebookRunner mAsyncRunner;
     private Facebook facebookClient;
     // Your Facebook Application ID must be set before running this example
@@ -44,7 +44,7 @@ public class FacebookActivity extends Activity implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         
         extras=getIntent().getExtras();
-		 url=extras.getString("file");
+		 filePath=extras.getString("file");
 		 
         setContentView(R.layout.facebookactivity);
 
@@ -142,7 +142,7 @@ public class FacebookActivity extends Activity implements View.OnClickListener{
 		switch(v.getId()){
 		case R.id.uploadButton:
 			try{
-    		FileInputStream in= new FileInputStream(url);
+    		FileInputStream in= new FileInputStream(filePath);
     		BufferedInputStream buf = new BufferedInputStream(in,1070);
     		pictureBytes = new byte[buf.available()];
     		buf.read(pictureBytes);

@@ -65,12 +65,12 @@ public class OtherApps extends Activity {
              }
           }  
     };
-    private void openURL(String news_url)
+    private void openURL(String url)
     { 
           try 
           {
                 wv.setWebViewClient(new MyWebViewClient());
-                wv.loadUrl(news_url);
+                wv.loadUrl(url);
                 wv.getSettings().setJavaScriptEnabled(true);
                 wv.getSettings().setUserAgentString("Mozilla/5.0 (iPhone; U; CPU like Mac OS X; en) AppleWebKit/420+ (KHTML, like Gecko) Version/3.0 Mobile/1A543a Safari/419.3");
                 WebSettings  webSettings  = wv.getSettings();

@@ -44,7 +44,7 @@ public void onCreate(Bundle savedInstanceState) {
 								};
 			
 		
-	  Thread splashTread = new Thread() {
+	  Thread splashThread = new Thread() {
 
 		  
 			@Override
@@ -79,7 +79,7 @@ public void onCreate(Bundle savedInstanceState) {
 						};
 
 						breakthread.start();
-						splashTread.start();
+						splashThread.start();
 	}	
 	
 @Override
