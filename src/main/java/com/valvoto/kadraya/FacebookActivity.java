@@ -52,10 +52,10 @@ public class FacebookActivity extends Activity implements View.OnClickListener{
 
         
     
-        mLoginButton = (IknowLoginButton) findViewById(R.id.login);
-        mUploadButton = (Button) findViewById(R.id.uploadButton);
-        mText = (TextView) findViewById(R.id.txt);
-        cancel=(Button) findViewById(R.id.button1);
+        mLoginButton = findViewById(R.id.login);
+        mUploadButton = findViewById(R.id.uploadButton);
+        mText = findViewById(R.id.txt);
+        cancel=findViewById(R.id.button1);
     	cancel.setOnClickListener(this);
         mUploadButton.setOnClickListener(this);
         facebookClient = new Facebook(APP_API_ID);
@@ -106,7 +106,7 @@ public class FacebookActivity extends Activity implements View.OnClickListener{
            
             try {
                 // process the response here
-            	 Log.d("Facebook-Example", "Response: " + response.toString());
+            	 Log.d("Facebook-Example", "Response: " + response);
                 JSONObject json = Util.parseJson(response);
                 final String src = json.getString("src");
                 

@@ -53,14 +53,14 @@ public class MainScreen extends Activity implements View.OnClickListener {
 		int buywidth=getWindowWidth()*80/100;
 
 		buyscreen=new RelativeLayout(this);
-		  android.widget.RelativeLayout.LayoutParams buyparams= new LayoutParams(buywidth, buyheight);
+		  LayoutParams buyparams= new LayoutParams(buywidth, buyheight);
 		  buyparams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		  buyscreen.setLayoutParams(buyparams);
 		  buyscreen.setVisibility(View.GONE);
 		  buyscreen.setBackgroundColor(Color.BLACK);
 		  
 		  ImageButton closebutton=new ImageButton(this);
-		  android.widget.RelativeLayout.LayoutParams closeparams= new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		  LayoutParams closeparams= new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		  closeparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		  closeparams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		  closebutton.setLayoutParams(closeparams);
@@ -71,7 +71,7 @@ public class MainScreen extends Activity implements View.OnClickListener {
 		  
 		  int textwidth=getWindowWidth()*65/100;
 		  TextView text= new TextView(this);
-		  android.widget.RelativeLayout.LayoutParams textparams= new LayoutParams(textwidth, LayoutParams.WRAP_CONTENT);
+		  LayoutParams textparams= new LayoutParams(textwidth, LayoutParams.WRAP_CONTENT);
 		  textparams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		  text.setLayoutParams(textparams);
 		text.setTextColor(Color.WHITE);
@@ -82,7 +82,7 @@ public class MainScreen extends Activity implements View.OnClickListener {
 		  int cancelside=getWindowWidth()*2/100;
 		  int fullside=getWindowWidth()*20/100;
 		  Button buycancel=new Button(this);
-		  android.widget.RelativeLayout.LayoutParams buycancelparams= new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		  LayoutParams buycancelparams= new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		  buycancelparams.addRule(RelativeLayout.BELOW, 1000);
 		  buycancelparams.setMargins(cancelside, rlupgap, 0, 0);
 		  buycancel.setLayoutParams(buycancelparams);
@@ -91,7 +91,7 @@ public class MainScreen extends Activity implements View.OnClickListener {
 		  buycancel.setOnClickListener(this);
 		  
 		  Button buyfull=new Button(this);
-		  android.widget.RelativeLayout.LayoutParams buyfullparams= new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		  LayoutParams buyfullparams= new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		  buyfullparams.addRule(RelativeLayout.BELOW, 1000);
 		  buyfullparams.addRule(RelativeLayout.RIGHT_OF, 1001);
 		  buyfullparams.setMargins(fullside, rlupgap, 0, 0);
@@ -106,35 +106,35 @@ public class MainScreen extends Activity implements View.OnClickListener {
 		  buyscreen.addView(buycancel);
 		  buyscreen.addView(buyfull);
 		  
-		  RelativeLayout mainrl=(RelativeLayout)findViewById(R.id.mainrl);
+		  RelativeLayout mainrl=findViewById(R.id.mainrl);
 			mainrl.addView(buyscreen);
 			
 		  
 		  int rl1upside=getWindowHeight()*19/100;
-		  RelativeLayout rl1=(RelativeLayout)findViewById(R.id.rl1);
+		  RelativeLayout rl1=findViewById(R.id.rl1);
 			LayoutParams rl1params=new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			rl1params.addRule( RelativeLayout.ALIGN_PARENT_LEFT); 
 			rl1params.setMargins(0, rl1upside, 0, 0);
 			rl1.setLayoutParams(rl1params);
 			
-			ImageButton ibutton1=(ImageButton)findViewById(R.id.ib1);
+			ImageButton ibutton1=findViewById(R.id.ib1);
 			ibutton1.setOnClickListener(this);
 			
-			RelativeLayout rl2=(RelativeLayout)findViewById(R.id.rl2);
+			RelativeLayout rl2=findViewById(R.id.rl2);
 			LayoutParams rl2params=new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			rl2params.addRule( RelativeLayout.BELOW, R.id.rl1); 
 			rl2params.addRule( RelativeLayout.ALIGN_PARENT_LEFT); 
 			rl2params.setMargins(0, rlupgap, 0, 0);
 			rl2.setLayoutParams(rl2params);
 			
-			RelativeLayout rl3=(RelativeLayout)findViewById(R.id.rl3);
+			RelativeLayout rl3=findViewById(R.id.rl3);
 			LayoutParams rl3params=new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			rl3params.addRule( RelativeLayout.BELOW, R.id.rl2);
 			rl3params.addRule( RelativeLayout.ALIGN_PARENT_LEFT);
 			rl3params.setMargins(0, rlupgap, 0, 0);
 			rl3.setLayoutParams(rl3params);
 			
-			RelativeLayout rl4=(RelativeLayout)findViewById(R.id.rl4);
+			RelativeLayout rl4=findViewById(R.id.rl4);
 			LayoutParams rl4params=new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			rl4params.addRule( RelativeLayout.BELOW, R.id.rl3);
 			rl4params.addRule( RelativeLayout.ALIGN_PARENT_LEFT);
@@ -143,14 +143,14 @@ public class MainScreen extends Activity implements View.OnClickListener {
 
 
 		      
-		      ImageButton ibutton2=(ImageButton)findViewById(R.id.ib2);
+		      ImageButton ibutton2=findViewById(R.id.ib2);
 		      ibutton2.setOnClickListener(this);
 		      
 		      
-		      ImageButton ibutton3=(ImageButton)findViewById(R.id.ib3);
+		      ImageButton ibutton3=findViewById(R.id.ib3);
 		      ibutton3.setOnClickListener(this);
 		      
-		      ImageButton ibutton4=(ImageButton)findViewById(R.id.ib4);
+		      ImageButton ibutton4=findViewById(R.id.ib4);
 			  ibutton4.setOnClickListener(this);
 			  
 			 

@@ -31,7 +31,7 @@ public class OtherApps extends Activity {
         	 super.onCreate(savedInstanceState);
             setContentView(R.layout.otherappslayout);
              URL = "http://otherapps.example/android.php";
-            wv = (WebView) findViewById(R.id.webview);
+            wv = findViewById(R.id.webview);
                    progressDialog  = ProgressDialog.show(OtherApps.this, "", "Loading...");
             //Start the Process Handler Thread
            Thread Process_Thread = new Thread()
