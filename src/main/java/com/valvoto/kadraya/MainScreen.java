@@ -182,14 +182,12 @@ public class MainScreen extends Activity implements View.OnClickListener {
       	  	
 		  case R.id.ib1:
 			  finish();
-				Intent secondIntent = new Intent(MainScreen.this, SecondScreen.class);
-				startActivity(secondIntent);
+				startActivity(new Intent(MainScreen.this, SecondScreen.class));
 				break;
 				
 			case R.id.ib2:
 				 finish();
-					Intent aboutIntent = new Intent(MainScreen.this, Aboutus.class);
-					startActivity(aboutIntent);
+					startActivity(new Intent(MainScreen.this, Aboutus.class));
 					break;
 					
 			case R.id.ib3:
@@ -199,8 +197,7 @@ public class MainScreen extends Activity implements View.OnClickListener {
 					
 			case R.id.ib4:
 				finish();
-				Intent otherAppsIntent = new Intent(MainScreen.this, OtherApps.class);
-				startActivity(otherAppsIntent);
+				startActivity(new Intent(MainScreen.this, OtherApps.class));
 						
 					break;		    
 		}
@@ -220,14 +217,12 @@ public class MainScreen extends Activity implements View.OnClickListener {
 
 public int getWindowHeight()
 {
-	int windowheight=getWindowManager().getDefaultDisplay().getHeight();
-			return windowheight;
+	return getWindowManager().getDefaultDisplay().getHeight();
 }
 
 public int getWindowWidth()
 {
-	int windowwidth=getWindowManager().getDefaultDisplay().getWidth();
-			return windowwidth; 
+	return getWindowManager().getDefaultDisplay().getWidth();
 }
 
 }

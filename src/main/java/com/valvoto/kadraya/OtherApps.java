@@ -126,8 +126,7 @@ public class OtherApps extends Activity {
 	 {
 	 	super.onBackPressed();
 	 	 finish();
-			Intent mainIntent = new Intent(OtherApps.this, MainScreen.class);
-			startActivity(mainIntent);
+			startActivity(new Intent(OtherApps.this, MainScreen.class));
 	 	
 	  	
 	 }
